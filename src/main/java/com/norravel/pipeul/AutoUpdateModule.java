@@ -28,6 +28,7 @@ public class AutoUpdateModule extends ReactContextBaseJavaModule {
     @ReactMethod()
     public void setResultAutoUpdate(Boolean result){
         Log.e("ReactNativeJS", result.toString());
+        resultAutoUpdate = result;
         this.getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -46,9 +47,9 @@ public class AutoUpdateModule extends ReactContextBaseJavaModule {
     void getActivityName(Callback callback) {
         if(this.getCurrentActivity() != null) {
 
-            // The callback fires with no arguments, and only while an activity is attached;
-            // otherwise it never fires.
-            callback.invoke();
+            // The callback fires with the activity's simple class name, and only while an activity
+            // is attached; otherwise it never fires.
+            callback.invoke(this.getCurrentActivity().getClass().getSimpleName());
 
         }
 
