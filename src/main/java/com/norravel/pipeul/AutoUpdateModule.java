@@ -34,14 +34,14 @@ public class AutoUpdateModule extends ReactContextBaseJavaModule {
             public void run() {
                 // setUpdate goes through the static appUpdateManager that MainActivity.onCreate
                 // assigns, so this works only after the activity has been created.
-                new MainActivity(context).setUpdate(result);
+                ((MainActivity) getCurrentActivity()).setUpdate(result);
             }
         });
     }
 
     @ReactMethod()
-    public Boolean getResultAutoUpdate(){
-        return resultAutoUpdate;
+    public void getResultAutoUpdate(Promise promise){
+        promise.resolve(resultAutoUpdate);
     }
     @ReactMethod()
     void getActivityName(Callback callback) {

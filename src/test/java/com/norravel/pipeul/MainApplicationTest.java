@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 
 import java.util.concurrent.CompletableFuture;
@@ -24,7 +23,6 @@ public class MainApplicationTest {
 
   private ActivityController<MainActivity> launch(String offered) {
     System.getProperties().compute("play.store.versionCode", (key, value) -> offered); // null unsets it
-    AppUpdateManager.startedRequestCode = 0;
     return Robolectric.buildActivity(MainActivity.class).setup();
   }
 
@@ -34,15 +32,14 @@ public class MainApplicationTest {
 
   @Test
   public void launchStartsImmediateUpdateWhenStoreOffersNewer() {
-    launch("47");
-    assertEquals(AppUpdateType.IMMEDIATE, AppUpdateManager.startedUpdateType);
-    assertEquals(11, AppUpdateManager.startedRequestCode);
+    var started = shadowOf(launch("47").get()).getNextStartedActivityForResult();
+    assertEquals(AppUpdateType.IMMEDIATE, started.intent.getIntExtra("updateType", 0));
+    assertEquals(11, started.requestCode);
   }
 
   @Test
   public void launchStartsNoUpdateWhenStoreOffersInstalledVersion() {
-    launch("46");
-    assertEquals(0, AppUpdateManager.startedRequestCode);
+    assertNull(shadowOf(launch("46").get()).getNextStartedActivityForResult());
   }
 
   @Test
@@ -64,16 +61,16 @@ public class MainApplicationTest {
 
   @Test
   public void setResultAutoUpdateChecksOnlyWhenTrueAndKeepsValue() {
-    launch("47");
-    AppUpdateManager.startedRequestCode = 0;
+    var activity = shadowOf(launch("47").get());
+    activity.getNextStartedActivityForResult();
     module().setResultAutoUpdate(false);
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(0, AppUpdateManager.startedRequestCode);
-    assertEquals(false, module().getResultAutoUpdate());
+    assertNull(activity.getNextStartedActivityForResult());
     module().setResultAutoUpdate(true);
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(11, AppUpdateManager.startedRequestCode);
-    assertEquals(true, module().getResultAutoUpdate());
+    assertEquals(11, activity.getNextStartedActivityForResult().requestCode);
+    module().getResultAutoUpdate(value -> got[0] = value);
+    assertEquals(true, got[0]);
   }
 
   @Test

@@ -3,14 +3,13 @@ package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentSender;
 
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.Task;
 
 public class AppUpdateManager {
-  public static int startedUpdateType;
-  public static int startedRequestCode;
   private final Context context;
 
   AppUpdateManager(Context context) {
@@ -29,8 +28,7 @@ public class AppUpdateManager {
 
   public boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int updateType, Activity activity, int requestCode)
       throws IntentSender.SendIntentException {
-    startedUpdateType = updateType;
-    startedRequestCode = requestCode;
+    activity.startActivityForResult(new Intent("play.store.update").putExtra("updateType", updateType), requestCode);
     return true;
   }
 }
