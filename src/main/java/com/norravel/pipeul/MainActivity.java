@@ -60,9 +60,9 @@ public class MainActivity extends ReactActivity {
       }
   }
   void onCheck(){
-    this.test();
+    this.checkUpdate();
     }
-    public void test(){
+    public void checkUpdate(){
         final Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
