@@ -3,7 +3,6 @@ package com.norravel.pipeul;
 import static com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
 import android.util.Log;
@@ -30,7 +29,7 @@ public class MainActivity extends ReactActivity {
    * change the other.
    */
   public static Boolean sendDataResultReact = resultAutoUpdate;
-  public static Context context;;
+  public static Context context;
   /**
    * Writes the shared static context, not a per-instance one.
    */
@@ -46,9 +45,6 @@ public class MainActivity extends ReactActivity {
     // Passing null instead of savedInstanceState means no saved state is restored here.
     super.onCreate(null);
       appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
-      Intent intent = getIntent();
-      intent.getAction();
-      intent.getData();
 
   }
   void setUpdate(Boolean result){
