@@ -86,8 +86,8 @@ public class AutoUpdateModule extends ReactContextBaseJavaModule {
         return "AutoUpdateModule";
     }
 
-    public void setResultNativeUpdate(Boolean result_native_update){
-        this.resultNativeUpdate = result_native_update;
+    public void setResultNativeUpdate(Boolean resultNativeUpdate){
+        this.resultNativeUpdate = resultNativeUpdate;
         Log.e("ReactNativeJS","resultat force update set resultNativeUpdate 1"+ resultNativeUpdate);
     }
 }
